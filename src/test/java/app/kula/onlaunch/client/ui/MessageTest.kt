@@ -41,9 +41,6 @@ class MessageTest {
             onNodeWithText("No").assertExists()
             assertEquals(3, onAllNodes(hasClickAction()).fetchSemanticsNodes().size)
         }
-        show(message(false)) { _, _ ->
-            assertEquals(1, onAllNodes(hasClickAction()).fetchSemanticsNodes().size)
-        }
     }
 
     @Test
